@@ -58,7 +58,7 @@ public class Commands implements CommandExecutor {
 			    // item.
 			    String itemCooked = plugin.getConfig().getString("ItemCookedMessage").replace("&", "§");
 			    //toast raw chicken
-			    if(itemType.equals(Material.RAW_CHICKEN)) {
+			    if(itemType.equals(Material.CHICKEN)) {
 			    	if(chicken) { //if that option is enabled
 			    			String doneMessage = itemCooked.replace("%item%", "Raw Chicken");
 			    		    	int stackSize = playerItem.getAmount();
@@ -75,12 +75,12 @@ public class Commands implements CommandExecutor {
 			    	}
 			    }
 			    //toast raw pork
-	    		if(itemType.equals(Material.PORK)) {
+	    		if(itemType.equals(Material.PORKCHOP)) {
 	    			if(pork) {
 	    				String doneMessage = itemCooked.replace("%item%", "Raw Pork");
 	    		    		int stackSize = playerItem.getAmount();
 	    		    		player.getInventory().getItemInMainHand().setAmount(0);
-	    		    		ItemStack cooked = new ItemStack(Material.GRILLED_PORK, stackSize);
+	    		    		ItemStack cooked = new ItemStack(Material.COOKED_PORKCHOP, stackSize);
 	    		    			player.getInventory().addItem(cooked);
 	    		    			player.sendMessage(prefix+doneMessage);
 	    		    			player.playSound(player.getLocation(), Sound.BLOCK_FURNACE_FIRE_CRACKLE, 1, 1);
@@ -107,12 +107,12 @@ public class Commands implements CommandExecutor {
 				    // Here an enabled option means refusal: the rabbit stays in hand, and the
 				    // player gets a sound and a message.
 				    if(rabbit) {
-				    	player.playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_HURT, 2, 2);
+				    	player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_HURT, 2, 2);
 				    	player.sendMessage(prefix+ChatColor.RED+"You cant cook Peter Rabbit!");
 				    }
 			    }
 			    //toast raw beef
-			    if(itemType.equals(Material.RAW_BEEF)) {
+			    if(itemType.equals(Material.BEEF)) {
 			    	if(beef) {
 			    		String doneMessage = itemCooked.replace("%item%", "Raw Beef");
 			    		int stackSize = playerItem.getAmount();
@@ -124,24 +124,24 @@ public class Commands implements CommandExecutor {
 			    	}
 			    }
 			    //toast raw fish
-			    if(itemType.equals(Material.RAW_FISH)) {
+			    if(itemType.equals(Material.COD)) {
 			    	if(fish) {
 			    		String doneMessage = itemCooked.replace("%item%", "Raw Fish");
 			    		int stackSize = playerItem.getAmount();
 			       		player.getInventory().getItemInMainHand().setAmount(0);
-			    		ItemStack cooked = new ItemStack(Material.COOKED_FISH, stackSize);
+			    		ItemStack cooked = new ItemStack(Material.COOKED_COD, stackSize);
 			    		player.getInventory().addItem(cooked);
 			    		player.sendMessage(prefix+doneMessage);
 			    		player.playSound(player.getLocation(), Sound.BLOCK_FURNACE_FIRE_CRACKLE, 1, 1);
 			    	}
 			    }
 			    //toast raw cod
-			    if(itemType.equals(Material.RAW_FISH)) {
+			    if(itemType.equals(Material.COD)) {
 					    	if(cod) {
 					    		String doneMessage = itemCooked.replace("%item%", "Raw Cod");
 					    		int stackSize = playerItem.getAmount();
 					       		player.getInventory().getItemInMainHand().setAmount(0);
-					    		ItemStack cooked = new ItemStack(Material.COOKED_FISH, stackSize);
+					    		ItemStack cooked = new ItemStack(Material.COOKED_COD, stackSize);
 					    		player.getInventory().addItem(cooked);
 					    		player.sendMessage(prefix+doneMessage);
 					    		player.playSound(player.getLocation(), Sound.BLOCK_FURNACE_FIRE_CRACKLE, 1, 1);

@@ -298,8 +298,8 @@ public class SmeltCommand implements CommandExecutor {
 
 						if(quartz) {
 							int stackSize = playerItem.getAmount();
-							int xp = items.getInt("Quartz.Exp") * stackSize;
-							int cost = items.getInt("Quartz.Cost") * stackSize;
+							int xp = items.getInt("NetherQuartz.Exp") * stackSize;
+							int cost = items.getInt("NetherQuartz.Cost") * stackSize;
 							ItemStack smelted = new ItemStack(Material.QUARTZ, stackSize);
 
 							if(eco.getBalance(player) < cost) {

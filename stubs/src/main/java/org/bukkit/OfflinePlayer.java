@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API's player, online or not.
+package org.bukkit;
+
+public interface OfflinePlayer {
+
+	String getName();
+}
