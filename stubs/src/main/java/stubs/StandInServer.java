@@ -116,8 +116,8 @@ public class StandInServer implements Server {
 			print("balance: " + balances.getOrDefault(player.getName(), 0.0));
 			break;
 		default:
-			dispatch(words[0].startsWith("/") ? player : console, words[0].substring(words[0].startsWith("/") ? 1 : 0),
-					Arrays.copyOfRange(words, 1, words.length));
+			boolean asPlayer = words[0].startsWith("/");
+			dispatch(asPlayer ? player : console, words[0].substring(asPlayer ? 1 : 0), Arrays.copyOfRange(words, 1, words.length));
 		}
 		return output;
 	}

@@ -64,9 +64,7 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		if (!new File(dataFolder, "config.yml").exists()) {
-			saveResource("config.yml", false);
-		}
+		saveResource("config.yml", false);
 	}
 
 	/** Copies a file from the plug-in's jar into the data folder. */
