@@ -135,9 +135,9 @@ public class Commands implements CommandExecutor {
 			    		player.playSound(player.getLocation(), Sound.BLOCK_FURNACE_FIRE_CRACKLE, 1, 1);
 			    	}
 			    }
-			    //toast raw cod
+			    //toast raw cod; RawFish also names COD, so it is cooked once, as fish, when both are set
 			    if(itemType.equals(Material.COD)) {
-					    	if(cod) {
+					    	if(cod && !fish) {
 					    		String doneMessage = itemCooked.replace("%item%", "Raw Cod");
 					    		int stackSize = playerItem.getAmount();
 					       		player.getInventory().getItemInMainHand().setAmount(0);

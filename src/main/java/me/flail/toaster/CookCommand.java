@@ -428,7 +428,7 @@ public class CookCommand implements CommandExecutor {
 							player.sendMessage(prefix + ChatColor.RED + "You must enable the Option for Cookable Friends in the Items.yml file!");
 						}
 					}
-				}else {player.sendMessage(prefix + ChatColor.RED + "You Dont have permission to cook friends!");}
+				}else if(itemType.equals(Material.AIR)) {player.sendMessage(prefix + ChatColor.RED + "You Dont have permission to cook friends!");}
 				
 				/*
 				 * END OF FRIEND

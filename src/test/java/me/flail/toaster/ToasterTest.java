@@ -78,7 +78,7 @@ class ToasterTest {
 	@Test
 	void cookRefusesWhatItMayNotCook() throws Exception {
 		StandInServer server = start("Salmon.Enabled=false", "Rabbit.Enabled=false");
-		assertEquals("[Toaster] You do not have permission to do that!\n[Toaster] You Dont have permission to cook friends!",
+		assertEquals("[Toaster] You do not have permission to do that!",
 				run(server, "hold BEEF 5", "/cook"));
 		run(server, "perm toaster.cook", "perm toaster.friend", "money 9");
 		assertEquals("[Toaster] You cannot afford to cook your Beef!\nhand: BEEF x5\nexp: 0\nbalance: 9.0",
