@@ -53,7 +53,7 @@ class ToasterTest {
 	void cookTurnsTheHeldStackIntoCookedFoodChargingAndRewardingEachItem() throws Exception {
 		assertEquals("[Toaster] Your Beef has been cooked!\n(sound BLOCK_FURNACE_FIRE_CRACKLE)\n"
 				+ "hand: COOKED_BEEF x5\nexp: 5\nbalance: 90.0",
-				run(start(), "perm toaster.cook", "perm toaster.friend", "money 100", "hold BEEF 5", "/cook", "inv"));
+				run(start(), "perm toaster.cook", "money 100", "hold BEEF 5", "/cook", "inv"));
 	}
 
 	@Test
