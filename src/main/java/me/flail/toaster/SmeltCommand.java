@@ -23,7 +23,7 @@ public class SmeltCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		// The name is lowercased, so the check against "smelt" ignores case.
 		String cmd = command.getName().toLowerCase();
-		Toaster plugin = (Toaster) Toaster.getPlugin(Toaster.class);
+		Toaster plugin = Toaster.getPlugin(Toaster.class);
 		Economy eco = plugin.getEconomy();
 		
 		// Only players are handled, because the command works on a held item, an inventory and a
@@ -89,7 +89,7 @@ public class SmeltCommand implements CommandExecutor {
 								// This replaces the whole main-hand stack, so the input items are
 								// gone once this runs.
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								// The sound is played at the player's own location, with volume 2
@@ -120,7 +120,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -147,7 +147,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -174,7 +174,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -200,7 +200,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -228,7 +228,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -254,7 +254,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -280,7 +280,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);	
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -307,7 +307,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
@@ -335,7 +335,7 @@ public class SmeltCommand implements CommandExecutor {
 								player.sendMessage(prefix + cantAfford);
 							} else {
 								pInv.setItemInMainHand(smelted);
-								eco.withdrawPlayer(player, (double) cost);
+								eco.withdrawPlayer(player, cost);
 								player.giveExp(xp);
 								player.sendMessage(prefix + doneMessage);
 								player.playSound(player.getLocation(), Sound.ENTITY_BLAZE_BURN, 2, 2);
