@@ -93,7 +93,7 @@ public class CookCommand implements CommandExecutor {
 							// The balance check comes before any inventory change, so a player who
 							// is short keeps the raw stack and is not charged. Example: Beef.Cost
 							// 5 with 64 held gives a cost of 320.
-							if((eco.getBalance(player) < cost)) {	
+							if(eco.getBalance(player) < cost) {	
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);							
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -123,7 +123,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.COOKED_MUTTON, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -152,7 +152,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.COOKED_RABBIT, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -182,7 +182,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.COOKED_PORKCHOP, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -210,7 +210,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.COOKED_CHICKEN, stackSize);
 							
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -239,7 +239,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.COOKED_COD, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -268,7 +268,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.COOKED_SALMON, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -297,7 +297,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.BAKED_POTATO, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {		
+							if(eco.getBalance(player) < cost) {		
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);								
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -326,7 +326,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.DRIED_KELP, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {	
+							if(eco.getBalance(player) < cost) {	
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -354,7 +354,7 @@ public class CookCommand implements CommandExecutor {
 													
 							ItemStack cooked = new ItemStack(Material.SPONGE, stackSize);
 																		
-							if((eco.getBalance(player) < cost)) {								
+							if(eco.getBalance(player) < cost) {								
 								String cantAfford = cannotAffordMessage.replace("%item%", pItem);	
 								player.sendMessage(prefix + cantAfford);
 							}else {
@@ -376,7 +376,7 @@ public class CookCommand implements CommandExecutor {
 					}else {						
 						// An empty hand also lands here unless some Type is set to AIR, and it
 						// reports the raw material name.
-						String pItem = player.getInventory().getItemInMainHand().getType().name().toString();						
+						String pItem = player.getInventory().getItemInMainHand().getType().name();						
 						String cantCookThis = cantCook.replace("%item%", pItem);
 						player.sendMessage(prefix + cantCookThis);		
 					}

@@ -351,7 +351,7 @@ public class SmeltCommand implements CommandExecutor {
 					else {
 						// Any other held type ends up here, and the message shows its raw constant
 						// name, such as AIR for an empty hand.
-						String pItem = player.getInventory().getItemInMainHand().getType().name().toString();
+						String pItem = player.getInventory().getItemInMainHand().getType().name();
 						String cantSmeltThis = cannotSmelt.replace("%item%", pItem);
 						player.sendMessage(prefix + cantSmeltThis);
 					}
